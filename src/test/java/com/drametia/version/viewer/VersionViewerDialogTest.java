@@ -86,10 +86,16 @@ class VersionViewerDialogTest {
 	}
 
 	@Test
-	void listsTheNotesNewestFirst() {
+	void listsTheNotesNewestFirst() throws Exception {
 		Table table = find(open(), Table.class);
 		assertEquals(ALL, rows(table));
 		assertEquals(0, table.getSelectionIndex());
+
+		dialog.close();
+		Files.writeString(notes.resolve("readme.mht"), "");
+		Files.writeString(notes.resolve("更新说明.mht"), "");
+		table = find(open(), Table.class);
+		assertEquals(ALL, rows(table).subList(0, 3));
 
 		dialog.close();
 		System.setProperty(PATH, notes.resolve("missing").toString());

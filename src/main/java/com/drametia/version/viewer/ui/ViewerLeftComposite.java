@@ -126,7 +126,8 @@ public class ViewerLeftComposite extends Composite implements ISelectionProvider
 		}).sorted((n1, n2) -> {
 			Matcher matcher = patternVersion.matcher(n1);
 			if (!matcher.find()) {
-				return 1;
+				// Names without a version sort below every version, so they are listed last.
+				return patternVersion.matcher(n2).find() ? -1 : 0;
 			}
 			String v1 = matcher.group(2);
 			matcher = patternVersion.matcher(n2);
@@ -135,8 +136,8 @@ public class ViewerLeftComposite extends Composite implements ISelectionProvider
 			}
 			String v2 = matcher.group(2);
 
-			// "1.10.2" splits into ["1","10","2"]; the parts are compared only up to the shorter
-			// array's length.
+			// "1.10.2" splits into ["1","10","2"]; the parts are compared up to the shorter array's
+			// length, and where those are equal the longer array is the higher version.
 			String[] v1s = v1.split("\\.");
 			String[] v2s = v2.split("\\.");
 			boolean big = CollectionUtil.compareStringArray(v1s, v2s, Math.min(v1s.length, v2s.length));
@@ -144,7 +145,10 @@ public class ViewerLeftComposite extends Composite implements ISelectionProvider
 				return 1;
 
 			}
-			return -1;
+			if (CollectionUtil.compareStringArray(v2s, v1s, Math.min(v1s.length, v2s.length))) {
+				return -1;
+			}
+			return Integer.compare(v1s.length, v2s.length);
 		}).collect(Collectors.toList());
 		// The comparator sorts in ascending order, so reversing puts the highest version first.
 		Collections.reverse(nameLists);
