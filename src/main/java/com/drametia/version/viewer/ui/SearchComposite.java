@@ -43,9 +43,8 @@ public class SearchComposite extends Composite {
 		searchText.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				// Accepts Enter from the keypad and from the main keyboard (key code 13, carriage
-				// return).
-				if (e.keyCode == SWT.KEYPAD_CR || e.keyCode == 13) {
+				// Accepts Enter from the keypad and from the main keyboard.
+				if (e.keyCode == SWT.KEYPAD_CR || e.keyCode == SWT.CR) {
 					doSearch();
 				}
 			}
