@@ -79,7 +79,6 @@ public class ViewerRightComposite extends Composite implements ISelectionChanged
 			return;
 		}
 		// The note is loaded through a file: URI.
-		String fileURI=file.toURI().toString();
-		browser.setUrl(fileURI);
+		browser.setUrl(file.toURI().toString());
 	}
 }
