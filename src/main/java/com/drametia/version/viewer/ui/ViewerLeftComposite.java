@@ -140,10 +140,8 @@ public class ViewerLeftComposite extends Composite implements ISelectionProvider
 			// length, and where those are equal the longer array is the higher version.
 			String[] v1s = v1.split("\\.");
 			String[] v2s = v2.split("\\.");
-			boolean big = CollectionUtil.compareStringArray(v1s, v2s, Math.min(v1s.length, v2s.length));
-			if (big) {
+			if (CollectionUtil.compareStringArray(v1s, v2s, Math.min(v1s.length, v2s.length))) {
 				return 1;
-
 			}
 			if (CollectionUtil.compareStringArray(v2s, v1s, Math.min(v1s.length, v2s.length))) {
 				return -1;
